@@ -13,6 +13,10 @@ import com.bravidex.face.sdk.model.enmu.SeetaDevice;
  */
 public class SeetaFace6 {
 
+    static {
+        System.loadLibrary("SeetaFace6JNI");
+    }
+
     /**
      * 模型初始化
      * 
