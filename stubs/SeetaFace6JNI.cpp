@@ -1,5 +1,4 @@
-// Plain stand-in for the SeetaFace6 engine and its model files, which can't be had here:
-// an image holds at most one face, the box around every pixel brighter than 64.
+// Plain stand-in for the SeetaFace6 engine and its models, which can't be had here (see README).
 #include <jni.h>
 #include <cmath>
 #include <vector>
@@ -7,18 +6,11 @@
 
 #define NAME(name) Java_com_bravidex_face_sdk_SeetaFace6_##name
 #define FN(type, name) extern "C" JNIEXPORT type JNICALL NAME(name)
-#define SET(Type, sig, o, name, value) env->Set##Type##Field(o, field(env, o, name, sig), value)
+#define GET(Type, sig, o, name) env->Get##Type##Field(o, env->GetFieldID(env->GetObjectClass(o), name, sig))
+#define SET(Type, sig, o, name, value) env->Set##Type##Field(o, env->GetFieldID(env->GetObjectClass(o), name, sig), value)
 #define DTO(name) env->AllocObject(env->FindClass("com/bravidex/face/sdk/model/dto/" name))
 
 typedef std::vector<unsigned char> Bytes;
-
-static jfieldID field(JNIEnv *env, jobject o, const char *name, const char *sig) {
-    return env->GetFieldID(env->GetObjectClass(o), name, sig);
-}
-
-static int getInt(JNIEnv *env, jobject o, const char *name) {
-    return env->GetIntField(o, field(env, o, name, "I"));
-}
 
 static Bytes getBytes(JNIEnv *env, jobject array) {
     Bytes b(env->GetArrayLength((jarray) array));
@@ -32,7 +24,7 @@ static jbyteArray newBytes(JNIEnv *env, const Bytes &b) {
     return a;
 }
 
-// 图片与其人脸框; score 为 0 则无脸
+// score 为 0 则无脸
 struct Image {
     int width, height, channels, x, y, w, h;
     float score;
@@ -46,15 +38,15 @@ struct Image {
 
     Bytes crop() const {
         Bytes out(256 * 256 * 3);
-        for (int i = 0; i < 256 * 256 * 3; i++)
+        for (size_t i = 0; i < out.size(); i++)
             out[i] = data[((y + i / 768 * h / 256) * width + x + i / 3 % 256 * w / 256) * channels + i % 3 % channels];
         return out;
     }
 };
 
 static Image readImage(JNIEnv *env, jobject o) {
-    Image im{getInt(env, o, "width"), getInt(env, o, "height"), getInt(env, o, "channels")};
-    im.data = getBytes(env, env->GetObjectField(o, field(env, o, "data", "[B")));
+    Image im{GET(Int, "I", o, "width"), GET(Int, "I", o, "height"), GET(Int, "I", o, "channels")};
+    im.data = getBytes(env, GET(Object, "[B", o, "data"));
     int left = im.width, top = im.height, right = -1, bottom = -1, n = 0;
     for (int y = 0; y < im.height; y++)
         for (int x = 0; x < im.width; x++)
@@ -75,26 +67,24 @@ static jfloatArray features(JNIEnv *env, const Bytes &data) {
     return a;
 }
 
-static void setRect(JNIEnv *env, jobject o, const Image &im) {
+static jobjectArray faces(JNIEnv *env, const Image &im, jobject o) {
     SET(Int, "I", o, "x", im.x);
     SET(Int, "I", o, "y", im.y);
     SET(Int, "I", o, "width", im.w);
     SET(Int, "I", o, "height", im.h);
     SET(Float, "F", o, "score", im.score);
+    return env->NewObjectArray(im.score > 0, env->GetObjectClass(o), o);
 }
 
 FN(jboolean, initModel)(JNIEnv *env, jobject, jstring model_path, jobject, jint) {
     const char *path = env->GetStringUTFChars(model_path, nullptr);
-    bool found = access(path, F_OK) == 0;
+    jboolean found = !access(path, F_OK);
     env->ReleaseStringUTFChars(model_path, path);
     return found;
 }
 
 FN(jobjectArray, detect)(JNIEnv *env, jobject, jobject image) {
-    Image im = readImage(env, image);
-    jobject rect = DTO("SeetaRect");
-    setRect(env, rect, im);
-    return env->NewObjectArray(im.score ? 1 : 0, env->GetObjectClass(rect), rect);
+    return faces(env, readImage(env, image), DTO("SeetaRect"));
 }
 
 FN(jobjectArray, crop)(JNIEnv *env, jobject, jobject image) {
@@ -108,9 +98,8 @@ FN(jobjectArray, cropFaces)(JNIEnv *env, jobject, jobject image) {
     Image im = readImage(env, image);
     if (!im.score) return nullptr;
     jobject face = DTO("FaceCorpResult");
-    setRect(env, face, im);
     SET(Object, "[B", face, "data", newBytes(env, im.crop()));
-    return env->NewObjectArray(1, env->GetObjectClass(face), face);
+    return faces(env, im, face);
 }
 
 FN(jfloatArray, extractCroppedFace)(JNIEnv *env, jobject, jbyteArray face_data) {

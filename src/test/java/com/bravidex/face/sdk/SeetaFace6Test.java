@@ -15,15 +15,15 @@ public class SeetaFace6Test {
         else { failed++; System.out.println("FAILED " + name); }
     }
 
-    // 32 x 32 黑底, 方块 (8, 8, 16, 16) 亮度为 base 加纹理
+    // 24 x 24 黑底上的方块 (8, 8, 16, 16)
     static SeetaImageData image(int base, int span) {
         SeetaImageData image = new SeetaImageData();
-        image.width = image.height = 32;
+        image.width = image.height = 24;
         image.channels = 3;
-        image.data = new byte[3072];
-        for (int i = 0; i < 3072; i++) {
-            int x = i / 3 % 32, y = i / 96;
-            if (x >= 8 && x < 24 && y >= 8 && y < 24) image.data[i] = (byte) (base + (x * 7 + y * 13) % span);
+        image.data = new byte[1728];
+        for (int i = 0; i < 1728; i++) {
+            int x = i / 3 % 24, y = i / 72;
+            if (x >= 8 && y >= 8) image.data[i] = (byte) (base + (x * 7 + y * 13) % span);
         }
         return image;
     }
@@ -34,17 +34,17 @@ public class SeetaFace6Test {
         check("initModel", sdk.initModel(".", SeetaDevice.CPU, 0) && !sdk.initModel("no-such-model", SeetaDevice.CPU, 0));
         var rect = sdk.detect(face)[0];
         check("detect", rect.x == 8 && rect.height == 16 && rect.score == 1 && sdk.detect(black).length == 0);
-        byte[] crop = sdk.crop(face)[0];
-        check("crop", crop.length == 196608 && crop[0] == face.data[792] && sdk.crop(black) == null);
+        var crop = sdk.crop(face)[0];
+        check("crop", crop.length == 196608 && crop[0] == face.data[600] && sdk.crop(black) == null);
         check("cropFaces", Arrays.equals(sdk.cropFaces(face)[0].data, crop) && sdk.cropFaces(black) == null);
-        float[] features = sdk.extractCroppedFace(crop);
+        var features = sdk.extractCroppedFace(crop);
         check("extractCroppedFace", Math.abs(sdk.calculateSimilarity(features, features) - 1) < 1e-4);
         check("extractMaxFace", Arrays.equals(sdk.extractMaxFace(face), features) && sdk.extractMaxFace(black) == null);
         check("calculateSimilarity", sdk.calculateSimilarity(new float[] {1, 2}, new float[] {3, 4}) == 11);
         check("compare", sdk.compare(face, face) > 0.99 && sdk.compare(face, other) < 0.9 && sdk.compare(face, black) == 0);
         var result = sdk.predictImage(face);
-        check("predictImage", result.status == 0 && Arrays.equals(result.picture, crop) && sdk.predictImage(black) == null);
-        check("predictImage status", sdk.predictImage(image(65, 10)).status == 2 && sdk.predictImage(other).status == 1);
+        check("predictImage", result.status == 0 && sdk.predictImage(image(65, 10)).status == 2 && sdk.predictImage(other).status == 1
+                && Arrays.equals(result.picture, crop) && sdk.predictImage(black) == null);
         check("valueOf", FaceAntiSpoofingStatus.valueOf(2) == FaceAntiSpoofingStatus.FUZZY);
         try {
             FaceAntiSpoofingStatus.valueOf(9);
