@@ -140,3 +140,32 @@ FN(jobject, predictImage)(JNIEnv *env, jobject, jobject image) {
     SET(Object, "[B", result, "picture", newBytes(env, im.crop()));
     return result;
 }
+
+FN(jobjectArray, mark)(JNIEnv *env, jobject, jobject, jobject face) {
+    const double at[] = {0.3, 0.35, 0.7, 0.35, 0.5, 0.55, 0.35, 0.75, 0.65, 0.75};
+    jobject point = DTO("SeetaPointF");
+    jobjectArray points = env->NewObjectArray(5, env->GetObjectClass(point), nullptr);
+    for (int i = 0; i < 5; i++, point = DTO("SeetaPointF")) {
+        SET(Double, "D", point, "x", GET(Int, "I", face, "x") + at[i * 2] * GET(Int, "I", face, "width"));
+        SET(Double, "D", point, "y", GET(Int, "I", face, "y") + at[i * 2 + 1] * GET(Int, "I", face, "height"));
+        env->SetObjectArrayElement(points, i, point);
+    }
+    return points;
+}
+
+static int noseBrightness(JNIEnv *env, jobject image, jobjectArray points) {
+    jobject nose = env->GetObjectArrayElement(points, 2);
+    return readImage(env, image).brightness(GET(Double, "D", nose, "x"), GET(Double, "D", nose, "y"));
+}
+
+FN(jint, predictAgeWithCrop)(JNIEnv *env, jobject, jobject image, jobjectArray points) {
+    return noseBrightness(env, image, points) * 100 / 255;
+}
+
+FN(jint, predictGenderWithCrop)(JNIEnv *env, jobject, jobject image, jobjectArray points) {
+    return noseBrightness(env, image, points) > 127;
+}
+
+FN(jboolean, maskDetect)(JNIEnv *env, jobject, jobject image, jobject face) {
+    return readImage(env, image).brightness(GET(Int, "I", face, "x") + GET(Int, "I", face, "width") / 2, GET(Int, "I", face, "y") + GET(Int, "I", face, "height") * 3 / 4) <= 64;
+}

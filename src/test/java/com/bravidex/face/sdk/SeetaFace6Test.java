@@ -34,6 +34,11 @@ public class SeetaFace6Test {
         check("initModel", sdk.initModel(".", SeetaDevice.CPU, 0) && !sdk.initModel("no-such-model", SeetaDevice.CPU, 0));
         var rect = sdk.detect(face)[0];
         check("detect", rect.x == 8 && rect.height == 16 && rect.score == 1 && sdk.detect(black).length == 0);
+        var points = sdk.mark(face, rect);
+        check("mark", points.length == 5 && points[2].x == 16 && points[3].y == 20);
+        check("predictAgeWithCrop", sdk.predictAgeWithCrop(face, points) == 47);
+        check("predictGenderWithCrop", sdk.predictGenderWithCrop(image(200, 1), points) == 1 && sdk.predictGenderWithCrop(face, points) == 0);
+        check("maskDetect", !sdk.maskDetect(face, rect) && sdk.maskDetect(black, rect));
         var crop = sdk.crop(face)[0];
         check("crop", crop.length == 196608 && crop[0] == face.data[600] && sdk.crop(black) == null);
         check("cropFaces", Arrays.equals(sdk.cropFaces(face)[0].data, crop) && sdk.cropFaces(black) == null);
